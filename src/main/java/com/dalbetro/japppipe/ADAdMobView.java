@@ -224,7 +224,7 @@ public class ADAdMobView extends ADAdView {
             ADLog.i(this, "asapppipe", "ADDD onReceiveAd");
 
             // Brings the loaded banner in front of its sibling views before reporting success.
-            _adMobNativeView.bringToFront();
+            bringToFront();
             adViewDidReceiveAd(ADAdView.adType.ANDROID_AD_ADMOB.ordinal());
         }
 
