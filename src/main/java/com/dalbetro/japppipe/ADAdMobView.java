@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.ViewGroup;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
@@ -54,21 +55,21 @@ public class ADAdMobView extends ADAdView {
                 // do the autosizing if specified, else don't
                 if (adSize == 0 /* banner */) {
                     _adMobNativeView.setAdSize(AdSize.BANNER);
-                    _adMobADView._layoutParams.width = -2; // wrap_content
+                    _adMobADView._layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 else if (adSize == 2 /* leaderboard */) {
                     _adMobNativeView.setAdSize(AdSize.LEADERBOARD);
-                    _adMobADView._layoutParams.width = -2; // wrap_content
+                    _adMobADView._layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 else if (adSize == 1 /* full */) {
                     _adMobNativeView.setAdSize(AdSize.FULL_BANNER);
-                    _adMobADView._layoutParams.width = -2; // wrap_content
+                    _adMobADView._layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 } else {
                     _adMobNativeView.setAdSize(getAdAutoSize());
-                    _adMobADView._layoutParams.width = -2; // wrap_content
+                    _adMobADView._layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 // The height is always wrap_content, whatever size was chosen.
-                _adMobADView._layoutParams.height = -2; // wrap_content
+                _adMobADView._layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 _adMobNativeView.setLayoutParams(_adMobADView._layoutParams);
 
                 // transparent on creation

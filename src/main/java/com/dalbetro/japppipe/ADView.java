@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
  */
 public class ADView {
     protected View _view;
-    public FrameLayout.LayoutParams _layoutParams = new FrameLayout.LayoutParams(-2, -2); // wrap_content
+    public FrameLayout.LayoutParams _layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
     public ADView(View view) {
         _view = view;
