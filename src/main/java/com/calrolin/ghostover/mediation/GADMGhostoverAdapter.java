@@ -55,7 +55,7 @@ public class GADMGhostoverAdapter implements CustomEventInterstitial {
     public void showInterstitial() {
         // Does nothing until ghostOverReadyToPlay or error 805 sets the flag. No code here sets it
         // back to false.
-        if (ghostOverReay) {
+        if (ghostOverReady) {
             mGhostOver.playAd();
         }
     }
@@ -74,13 +74,13 @@ public class GADMGhostoverAdapter implements CustomEventInterstitial {
 
     private CustomEventInterstitialListener customEventInterstitialListener;
     private BDGhostover mGhostOver;
-    private boolean ghostOverReay = false;
+    private boolean ghostOverReady = false;
 
     private class BDGhostoverListenerImpl extends BDGhostoverListener {
 
         @Override
         public void ghostOverReadyToPlay(BDGhostover bdGhostOver) {
-            ghostOverReay = true;
+            ghostOverReady = true;
             customEventInterstitialListener.onAdLoaded();
         }
 
@@ -94,7 +94,7 @@ public class GADMGhostoverAdapter implements CustomEventInterstitial {
             // Error 805 is reported as a successful load, and showInterstitial will then call
             // playAd.
             if (error.getCode() == 805) {
-                ghostOverReay = true;
+                ghostOverReady = true;
                 customEventInterstitialListener.onAdLoaded();
             } else {
                 // Every other error code becomes failure code 3.
