@@ -106,9 +106,7 @@ public class ADAdMobView extends ADAdView {
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(ADMainActivity.getMainActivity(), adWidth);
-
-        return adSize;
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(ADMainActivity.getMainActivity(), adWidth);
     }
 
     public void pause() {
